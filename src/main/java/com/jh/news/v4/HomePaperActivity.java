@@ -30,9 +30,9 @@ import com.jh.common.application.PublicApplication;
 import com.jh.common.appmanager.AppManager;
 import com.jh.common.bean.ContextDTO;
 import com.jh.contact.util.AdvertiseSetting;
-import com.jh.contact.util.NetUtils;
 import com.jh.exception.JHException;
 import com.jh.market.activity.MarketMainActivity;
+import com.jh.net.NetworkUtils;
 import com.jh.menu.DefaultMenuClickHandler;
 import com.jh.menu.JHMenuItem;
 import com.jh.menu.MenuBinder;
@@ -46,7 +46,7 @@ import com.jh.news.imageandtest.activity.SlideMenuFragment;
 import com.jh.news.imageandtest.bean.PaperDto;
 import com.jh.news.imageandtest.bean.SideiItemDto;
 import com.jh.news.imageandtest.db.OneLevelColumnHelper;
-import com.jh.news.more.activity.SettingActivity;
+import com.jh.news.more.activity.AppSettingActivity;
 import com.jh.news.news.view.HomeButtonView;
 import com.jh.paymentcomponent.web.CusTomTable;
 import com.jinher.gold.GoldMainActivity;
@@ -237,6 +237,7 @@ public class HomePaperActivity extends SlidingFragmentActivity implements IAddRe
 		defaultpapertitle = (TextView) findViewById(R.id.defaultpapertitle);
 		menuView = (View) findViewById(R.id.home_show_menu_new);
 		slidmenubut = (ImageView) findViewById(R.id.slidmenubut);
+		gold = (HomeButtonView) findViewById(R.id.gold_iv);
 		setTitle();
 		slidmenubut.setOnClickListener(this);
 		loadFailLayout.setOnClickListener(this);
@@ -250,7 +251,7 @@ public class HomePaperActivity extends SlidingFragmentActivity implements IAddRe
 	}
 
 	protected void startSetting() {
-		Intent intent = new Intent(activity, SettingActivity.class);
+		Intent intent = new Intent(activity, AppSettingActivity.class);
 		startActivity(intent);
 	}
 
@@ -653,7 +654,7 @@ public class HomePaperActivity extends SlidingFragmentActivity implements IAddRe
 		} else if (v == loadFailLayout) {
 			// A retry starts only with a network connection and puts the first-level task ahead of
 			// queued tasks.
-			if (NetUtils.isNetworkConnected(getApplicationContext())) {
+			if (NetworkUtils.isNetworkAvailable(getApplicationContext())) {
 				loadFailLayout.setVisibility(View.GONE);
 				loading_ing(inLoading_ll);
 				concurrenceExcutor.addTaskFirst(baseTaskLevelOne);// 使一级首先执行

@@ -1,0 +1,6 @@
+package com.jh.news.news.activity;
+
+import android.app.Activity;
+
+public class SettingNotificationActivity extends Activity {
+}

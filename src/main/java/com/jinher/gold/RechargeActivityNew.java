@@ -1,0 +1,6 @@
+package com.jinher.gold;
+
+import android.app.Activity;
+
+public class RechargeActivityNew extends Activity {
+}

@@ -1,0 +1,5 @@
+package com.jinher.gold.lottery.adlottery;
+
+public interface IGetADLotteryCallback {
+	void notifyNewGameMessage(GoldLotteryDTO data);
+}

@@ -1,0 +1,74 @@
+package com.jh.news;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.alipay.android.app.sdk.AliPay;
+import com.jh.common.login.ILoginService;
+import com.jh.stub.StubServer;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Runs the app under Robolectric against the stub server. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppRun {
+
+	/** Up before the application starts, which is before @Before. */
+	@BeforeClass
+	public static void startServer() throws Exception {
+		StubServer.start();
+	}
+
+	@Before
+	public void reset() throws Exception {
+		StubServer.start();
+		ILoginService.getIntance().signIn(null);
+		AliPay.testResultStatus = "6001";
+	}
+
+	/** Starts the manifest's launcher activity. */
+	public static Activity launch() throws Exception {
+		Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage("com.jh.news");
+		ResolveInfo launcher = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(main, 0);
+		Class<? extends Activity> type = Class.forName(launcher.activityInfo.name).asSubclass(Activity.class);
+		return Robolectric.buildActivity(type, main).setup().get();
+	}
+
+	/** Runs the main looper until the condition holds. */
+	public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+		for (long end = System.currentTimeMillis() + 10000; !condition.getAsBoolean();) {
+			assertTrue("timed out", System.currentTimeMillis() < end);
+			Thread.sleep(20);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+	}
+
+	/** The shown texts under the view, one a line. */
+	public static String texts(View view) {
+		StringBuilder texts = new StringBuilder();
+		if (view instanceof TextView && view.isShown()) {
+			texts.append(((TextView) view).getText()).append('\n');
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				texts.append(texts(((ViewGroup) view).getChildAt(i)));
+			}
+		}
+		return texts.toString();
+	}
+}
