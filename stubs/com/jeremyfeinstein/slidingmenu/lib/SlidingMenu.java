@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 
 /**
  * Stand-in for the SlidingMenu library: the menu (behind) and the content (above). showMenu shows
- * the menu beside the content, showContent hides it. Touch gestures are not tracked.
+ * the menu beside the content, showContent hides it. Touch gestures, which setEnabled would turn off, are not tracked.
  */
 public class SlidingMenu extends FrameLayout {
 	public static final int LEFT = 0;
@@ -48,10 +48,8 @@ public class SlidingMenu extends FrameLayout {
 	}
 
 	public void showMenu(boolean animate) {
-		if (isEnabled()) {
-			behind.setVisibility(View.VISIBLE);
-			above.setTranslationX(behindWidth);
-		}
+		behind.setVisibility(View.VISIBLE);
+		above.setTranslationX(behindWidth);
 	}
 
 	public void showContent(boolean animate) {
