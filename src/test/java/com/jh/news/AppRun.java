@@ -1,6 +1,6 @@
 package com.jh.news;
 
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -44,7 +44,6 @@ public abstract class AppRun {
 		AliPay.testResultStatus = "6001";
 	}
 
-	/** Starts the manifest's launcher activity. */
 	public static Activity launch() throws Exception {
 		Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage("com.jh.news");
 		ResolveInfo launcher = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(main, 0);
@@ -61,7 +60,6 @@ public abstract class AppRun {
 		}
 	}
 
-	/** Lets running tasks end and their answers arrive. */
 	public static void settle() throws InterruptedException {
 		for (int i = 0; i < 3; i++) {
 			Thread.sleep(200);
@@ -69,7 +67,6 @@ public abstract class AppRun {
 		}
 	}
 
-	/** The first list under the view. */
 	public static ListView list(View view) {
 		if (view instanceof ListView) {
 			return (ListView) view;
@@ -83,7 +80,6 @@ public abstract class AppRun {
 		return null;
 	}
 
-	/** The next activity started, or null. */
 	public static Intent started() {
 		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 	}

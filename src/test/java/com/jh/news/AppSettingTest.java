@@ -1,10 +1,6 @@
 package com.jh.news;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -31,7 +27,6 @@ import org.robolectric.shadows.ShadowDialog;
 public class AppSettingTest extends AppRun {
 	private AppSettingActivity page;
 
-	/** Opens the page with an image file of fileBytes in the cache and the image in memory, if any. */
 	private void open(int fileBytes, Bitmap inMemory) throws Exception {
 		File folder = new File(RuntimeEnvironment.getApplication().getCacheDir(), "images");
 		folder.mkdirs();

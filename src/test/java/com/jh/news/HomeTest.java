@@ -1,18 +1,16 @@
 package com.jh.news;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.jh.advertisement.activity.CustomHtmlUrlActivity;
 import com.jh.common.login.LoginActivity;
@@ -26,7 +24,7 @@ import com.jh.news.more.activity.AppSettingActivity;
 import com.jh.news.news.activity.NewsContentActivity;
 import com.jh.news.v4.HomePaperActivity;
 import com.jh.news.v4.PartListDBHelper;
-import com.jh.paymentcomponent.web.CusTomTable;
+import com.jh.paymentcomponent.web.WebSpUtil;
 import com.jh.stub.StubServer;
 import com.jh.util.GsonUtil;
 import com.jinher.gold.GoldMainActivity;
@@ -70,13 +68,18 @@ public class HomeTest extends AppRun {
 		waitFor(() -> view(R.id.loadFailLayout).isShown());
 	}
 
+	private void back() {
+		home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+	}
+
 	private int storedNews() {
 		return (int) android.database.DatabaseUtils.queryNumEntries(PartListDBHelper.getInstance().getReadableDatabase(),
 				"table_news");
 	}
 
 	@Test
-	public void startShowsTheNameAndLoadingThenTheColumnsAndTheFirstColumnsNews() throws Exception {
+	public void launcherShowsTheNameAndLoadingThenTheServersColumnsAndTheFirstColumnsNews() throws Exception {
 		launchWhileLoading();
 		assertEquals(home.getString(R.string.app_name), text(R.id.defaultpapertitle));
 		assertTrue(view(R.id.InLoading_ll).isShown());
@@ -87,12 +90,6 @@ public class HomeTest extends AppRun {
 		assertFalse(view(R.id.InLoading_ll).isShown());
 		view(R.id.slidmenubut).performClick();
 		waitFor(() -> texts(view(R.id.menu_frame)).equals("要闻\n城市\n图片\n"));
-	}
-
-	@Test
-	public void startWithTheServerUnreachableShowsLoadFail() throws Exception {
-		failFirstLoad();
-		assertFalse(view(R.id.InLoading_ll).isShown());
 	}
 
 	@Test
@@ -142,7 +139,7 @@ public class HomeTest extends AppRun {
 			assertEquals(status == 3 ? 2 : 0, storedNews());
 			assertEquals(status == 7, view(R.id.InLoading_ll).isShown());
 		}
-		StubServer.data.getAsJsonObject("parts").add("news-app-1", new com.google.gson.JsonArray());
+		StubServer.data.getAsJsonObject("parts").add("news-app-1", new JsonArray());
 		view(R.id.loadFailLayout).performClick();
 		waitFor(() -> view(R.id.netnotdate).isShown());
 	}
@@ -188,17 +185,12 @@ public class HomeTest extends AppRun {
 		start();
 		assertEquals(ForegroundService.class.getName(),
 				shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService().getComponent().getClassName());
-		KeyEvent down = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
-		KeyEvent up = new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK);
-		home.dispatchKeyEvent(down);
-		home.dispatchKeyEvent(up);
+		back();
 		assertEquals(home.getString(R.string.press_again_shut_down), toast());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2001));
-		home.dispatchKeyEvent(down);
-		home.dispatchKeyEvent(up);
+		back();
 		assertFalse(home.isFinishing());
-		home.dispatchKeyEvent(down);
-		home.dispatchKeyEvent(up);
+		back();
 		assertTrue(home.isFinishing());
 		assertEquals(ForegroundService.class.getName(),
 				shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getComponent().getClassName());
@@ -212,7 +204,6 @@ public class HomeTest extends AppRun {
 
 	@Test
 	public void noLotteryMessageNoRedPoint() throws Exception {
-		StubServer.data.remove("lottery");
 		StubServer.data.add("lottery", new JsonObject());
 		start();
 		settle();
@@ -220,7 +211,7 @@ public class HomeTest extends AppRun {
 	}
 
 	@Test
-	public void bottomMenuItemsShowTheirLabelsAndOpenTheirPages() throws Exception {
+	public void bottomMenuItemsShowTheirLabelsAndOpenTheirPagesButACustomOneWithoutRelation() throws Exception {
 		start();
 		int[] ids = { R.id.home_iv, R.id.revelations_iv, R.id.custom_iv, R.id.gold_iv, R.id.more_iv };
 		String[] labels = { "首页", "爆料", "商城", "金币", "更多" };
@@ -229,23 +220,15 @@ public class HomeTest extends AppRun {
 		for (int i = 0; i < ids.length; i++) {
 			assertEquals(labels[i], text(ids[i]));
 			view(ids[i]).performClick();
-			if (pages[i] != null) {
-				assertEquals(pages[i].getName(), started().getComponent().getClassName());
-			}
+			Intent page = started();
+			assertEquals(pages[i] == null ? null : pages[i].getName(), page == null ? null
+					: page.getComponent().getClassName());
 		}
+		assertEquals("store-1", WebSpUtil.getInstance().getCustom_appId());
 		JHMenuItem noRelation = GsonUtil.parseMessage("{'id':'custom','name':'x','url':'http://127.0.0.1/',"
 				+ "'customValues':{}}", JHMenuItem.class);
 		MenuBinder.getInstance(home).getHandler().click(home, noRelation);
 		assertNull(started());
-	}
-
-	@Test
-	public void customItemOpensItsPageWithItsName() throws Exception {
-		start();
-		view(R.id.custom_iv).performClick();
-		CusTomTable table = (CusTomTable) started().getSerializableExtra("custom");
-		assertEquals("商城", table.getName());
-		assertEquals("store-1", table.getRelationId());
 	}
 
 	@Test
