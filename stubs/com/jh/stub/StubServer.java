@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the app's servers (news, gold, store and billing) on 127.0.0.1, at the port of the
+ * settings' NewsAddress. Every answer is computed from the request and stubs/server-data.json.
+ * Billing answers unpaid (2) unless a test puts the order id into paidOrders.
+ */
 package com.jh.stub;
 
 import com.google.gson.Gson;
@@ -26,11 +31,6 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-/**
- * Stand-in for the app's servers (news, gold, store and billing) on 127.0.0.1, at the port of the
- * settings' NewsAddress. Every answer is computed from the request and stubs/server-data.json.
- * Billing answers unpaid (2) unless a test puts the order id into paidOrders.
- */
 public class StubServer {
 	public static final int PAGE_SIZE = 2;
 	public static final Set<String> paidOrders = new HashSet<String>();

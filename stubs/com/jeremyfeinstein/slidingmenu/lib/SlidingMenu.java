@@ -1,13 +1,15 @@
+/*
+ * Stand-in for the SlidingMenu library: the menu (behind) and the content (above). showMenu shows
+ * the menu beside the content, showContent hides it. Touch gestures, which setEnabled would turn
+ * off, are not tracked; the shadow shows at the menu's edge.
+ */
 package com.jeremyfeinstein.slidingmenu.lib;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 
-/**
- * Stand-in for the SlidingMenu library: the menu (behind) and the content (above). showMenu shows
- * the menu beside the content, showContent hides it. Touch gestures, which setEnabled would turn off, are not tracked.
- */
 public class SlidingMenu extends FrameLayout {
 	public static final int LEFT = 0;
 	public static final int TOUCHMODE_NONE = 2;
@@ -32,7 +34,8 @@ public class SlidingMenu extends FrameLayout {
 	}
 
 	public void setShadowDrawable(int resId) {
-		above.setForeground(getResources().getDrawable(resId, null));
+		behind.setForeground(getResources().getDrawable(resId, null));
+		behind.setForegroundGravity(Gravity.RIGHT | Gravity.FILL_VERTICAL);
 	}
 
 	public void setShadowWidthRes(int resId) {

@@ -1,10 +1,10 @@
+/*
+ * Ad stand-in: the ad component's manager. An ad view sets handler; none does here.
+ */
 package com.jh.advertisement.manager;
 
 import android.os.Handler;
 
-/**
- * Ad stand-in: the ad component's manager. An ad view sets handler; none does here.
- */
 public class AdvertiseOperateManager {
 	private static final AdvertiseOperateManager instance = new AdvertiseOperateManager();
 	public Handler handler;

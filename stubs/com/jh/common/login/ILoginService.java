@@ -1,9 +1,9 @@
-package com.jh.common.login;
-
-/**
+/*
  * Sign-in stand-in: the host's sign-in service. Nobody is signed in until a run or a test calls
  * signIn.
  */
+package com.jh.common.login;
+
 public class ILoginService {
 	private static final ILoginService instance = new ILoginService();
 	private String userId;

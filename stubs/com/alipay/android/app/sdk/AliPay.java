@@ -1,12 +1,12 @@
+/*
+ * Billing stand-in for the Alipay SDK: every payment answers unpaid (6001, cancelled) unless a
+ * test's own call sets another result status.
+ */
 package com.alipay.android.app.sdk;
 
 import android.app.Activity;
 import android.os.Handler;
 
-/**
- * Billing stand-in for the Alipay SDK: every payment answers unpaid (6001, cancelled) unless a
- * test's own call sets another result status.
- */
 public class AliPay {
 	public static String testResultStatus = "6001";
 

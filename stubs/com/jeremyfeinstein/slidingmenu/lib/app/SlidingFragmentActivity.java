@@ -1,3 +1,6 @@
+/*
+ * Stand-in for the SlidingMenu library's activity: its content and menu live in one SlidingMenu.
+ */
 package com.jeremyfeinstein.slidingmenu.lib.app;
 
 import android.os.Bundle;
@@ -5,9 +8,6 @@ import android.support.v4.app.FragmentActivity;
 
 import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 
-/**
- * Stand-in for the SlidingMenu library's activity: its content and menu live in one SlidingMenu.
- */
 public class SlidingFragmentActivity extends FragmentActivity {
 	private SlidingMenu slidingMenu;
 

@@ -18,7 +18,6 @@ public class PullToRefreshView extends LinearLayout {
 	}
 
 	private OnFooterRefreshListener footerListener;
-	private boolean noRefresh;
 	private boolean refreshing;
 	private float downY;
 
@@ -26,9 +25,8 @@ public class PullToRefreshView extends LinearLayout {
 		super(context, attrs);
 	}
 
-	/** Turns off the pull-down refresh at the head; the footer still loads more. */
+	/** This view has no pull-down refresh at the head to turn off; only its footer loads more. */
 	public void setNoRefresh(boolean noRefresh) {
-		this.noRefresh = noRefresh;
 	}
 
 	public void setOnFooterRefreshListener(OnFooterRefreshListener listener) {
