@@ -19,7 +19,7 @@ import com.jh.stub.StubServer;
 
 import java.util.function.BooleanSupplier;
 
-import org.junit.Before;
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,13 +31,13 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppRun {
 
-	/** Up before the application starts, which is before @Before. */
+	/** Up before the application starts, which is before @Before; @After restores its data. */
 	@BeforeClass
 	public static void startServer() throws Exception {
 		StubServer.start();
 	}
 
-	@Before
+	@After
 	public void reset() throws Exception {
 		StubServer.start();
 		ILoginService.getIntance().signIn(null);

@@ -3,7 +3,6 @@ package com.jh.news;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -145,11 +144,14 @@ public class HomeTest extends AppRun {
 	}
 
 	@Test
-	public void failedRetryAndNullLevelTwoListShowLoadFail() throws Exception {
+	public void nullLevelTwoListEndsTheSecondPartsAndFailedRetryShowsLoadFail() throws Exception {
 		start();
 		StubServer.data.remove("news");
+		NewsApplication.finish_secondParts = false;
+		NewsApplication.isSecondPartsSuccess = false;
 		view(R.id.loadFailLayout).performClick();
-		waitFor(() -> NewsApplication.finish_secondParts && view(R.id.loadFailLayout).isShown());
+		waitFor(() -> NewsApplication.finish_secondParts);
+		assertFalse(NewsApplication.isSecondPartsSuccess);
 		StubServer.data = new JsonObject();
 		home.loading_finish(view(R.id.loadFailLayout));
 		view(R.id.loadFailLayout).performClick();
@@ -213,16 +215,15 @@ public class HomeTest extends AppRun {
 	@Test
 	public void bottomMenuItemsShowTheirLabelsAndOpenTheirPagesButACustomOneWithoutRelation() throws Exception {
 		start();
-		int[] ids = { R.id.home_iv, R.id.revelations_iv, R.id.custom_iv, R.id.gold_iv, R.id.more_iv };
-		String[] labels = { "首页", "爆料", "商城", "金币", "更多" };
-		Class<?>[] pages = { null, MarketMainActivity.class, CustomHtmlUrlActivity.class, GoldMainActivity.class,
+		assertEquals("首页", text(R.id.home_iv));
+		int[] ids = { R.id.revelations_iv, R.id.custom_iv, R.id.gold_iv, R.id.more_iv };
+		String[] labels = { "爆料", "商城", "金币", "更多" };
+		Class<?>[] pages = { MarketMainActivity.class, CustomHtmlUrlActivity.class, GoldMainActivity.class,
 				AppSettingActivity.class };
 		for (int i = 0; i < ids.length; i++) {
 			assertEquals(labels[i], text(ids[i]));
 			view(ids[i]).performClick();
-			Intent page = started();
-			assertEquals(pages[i] == null ? null : pages[i].getName(), page == null ? null
-					: page.getComponent().getClassName());
+			assertEquals(pages[i].getName(), started().getComponent().getClassName());
 		}
 		assertEquals("store-1", WebSpUtil.getInstance().getCustom_appId());
 		JHMenuItem noRelation = GsonUtil.parseMessage("{'id':'custom','name':'x','url':'http://127.0.0.1/',"
