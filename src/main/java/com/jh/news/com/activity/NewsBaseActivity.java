@@ -3,6 +3,7 @@ package com.jh.news.com.activity;
 import android.content.Intent;
 import android.widget.Toast;
 
+import com.jh.app.util.BaseToastV;
 import com.jh.common.collect.BaseCollectActivity;
 import com.jh.news.R;
 
@@ -13,7 +14,7 @@ public class NewsBaseActivity extends BaseCollectActivity {
 	}
 
 	public void showToastShort(String message) {
-		Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
+		BaseToastV.getInstance(this).showToastShort(message);
 	}
 
 	public void showToast(String message) {
