@@ -67,8 +67,7 @@ public class BaseFragment extends Fragment {
 
 			@Override
 			public void doTask() throws JHException {
-				dto = part.getOrderStatus() == 0 ? HttpRequestUtil.getPartListDTO(part.getPartId())
-						: HttpRequestUtil.getPartListDTO(part.getPartId(), part.getOrderStatus());
+				dto = HttpRequestUtil.getPartListDTO(part.getPartId(), part.getOrderStatus());
 				if (dto == null) {
 					throw new JHException("get pageContent error");
 				}
