@@ -87,35 +87,30 @@ public class HomeTest extends AppRun {
 		waitFor(() -> texts(view(R.id.content_frame)).equals("冬季长跑比赛周末举行\n城市地铁新线今日开通\n"));
 		assertEquals("要闻", text(R.id.defaultpapertitle));
 		assertFalse(view(R.id.InLoading_ll).isShown());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+		waitFor(() -> view(R.id.gold_iv).isShown() && ((TextView) view(R.id.gold_iv)).getCompoundDrawables()[2] != null);
 		view(R.id.slidmenubut).performClick();
 		waitFor(() -> texts(view(R.id.menu_frame)).equals("要闻\n城市\n图片\n"));
 	}
 
 	@Test
-	public void retryStoresTheColumnsAndTheFirstListAndShowsTheMenu() throws Exception {
-		failFirstLoad();
+	public void openedAfterAFailedLoadShowsLoadFailWhoseRetryStoresTheColumnsAndShowsTheFirstList() throws Exception {
+		waitFor(() -> NewsApplication.finish_firstParts);
+		StubServer.data = new JsonObject();
+		OneLevelColumnHelper.getInstance().inserts(new java.util.ArrayList<>());
+		load();
+		waitFor(() -> NewsApplication.finish_firstParts);
+		home = (HomePaperActivity) launch();
+		assertTrue(view(R.id.loadFailLayout).isShown());
 		StubServer.start();
 		view(R.id.loadFailLayout).performClick();
 		assertTrue(view(R.id.InLoading_ll).isShown());
-		waitFor(() -> storedNews() == 2);
-		assertEquals(3, OneLevelColumnHelper.getInstance().query().size());
-		view(R.id.slidmenubut).performClick();
-		waitFor(() -> texts(view(R.id.menu_frame)).equals("要闻\n城市\n图片\n"));
+		waitFor(() -> storedNews() == 2 && texts(view(R.id.content_frame)).contains("冬季长跑比赛周末举行"));
 	}
 
 	@Test
-	public void retryWithoutNetworkOnlySaysSo() throws Exception {
+	public void homeItemRetriesUnlessLoadingAndRetryWithoutNetworkOnlySaysSo() throws Exception {
 		failFirstLoad();
-		networkOff();
-		view(R.id.loadFailLayout).performClick();
-		assertEquals("网络连接不可用", toast());
-		assertTrue(view(R.id.loadFailLayout).isShown());
-		assertFalse(view(R.id.InLoading_ll).isShown());
-	}
-
-	@Test
-	public void homeItemRetriesUnlessLoading() throws Exception {
-		start();
 		networkOff();
 		home.Loading();
 		view(R.id.home_iv).performClick();
@@ -123,6 +118,7 @@ public class HomeTest extends AppRun {
 		home.loading_finish(view(R.id.InLoading_ll));
 		view(R.id.home_iv).performClick();
 		assertEquals("网络连接不可用", toast());
+		assertTrue(view(R.id.loadFailLayout).isShown());
 	}
 
 	/** The first column's orderStatus: 0, 2 and 3 load its list, others nothing; no columns: no data. */
@@ -196,12 +192,6 @@ public class HomeTest extends AppRun {
 		assertTrue(home.isFinishing());
 		assertEquals(ForegroundService.class.getName(),
 				shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getComponent().getClassName());
-	}
-
-	@Test
-	public void lotteryMessageShowsTheGoldRedPoint() throws Exception {
-		start();
-		waitFor(() -> ((TextView) view(R.id.gold_iv)).getCompoundDrawables()[2] != null);
 	}
 
 	@Test

@@ -56,13 +56,15 @@ public class SlideMenuFragment extends Fragment {
 		activity.setHomePaperTitle(column.getPartName());
 	}
 
-	/** Lists the stored columns and shows the first one's news. */
+	/** Lists the stored columns and shows the first one's news; with none, the load failure. */
 	public void loadData() {
 		columns.clear();
 		columns.addAll(OneLevelColumnHelper.getInstance().query());
 		adapter.notifyDataSetChanged();
 		if (!columns.isEmpty()) {
 			choose(columns.get(0));
+		} else {
+			((HomePaperActivity) getActivity()).displayLoadFailLayout();
 		}
 	}
 
