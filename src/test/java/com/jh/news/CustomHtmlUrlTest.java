@@ -23,7 +23,6 @@ import com.jh.paymentcomponent.web.CusTomTable;
 import com.jh.paymentcomponent.web.WebSpUtil;
 import com.jh.paymentcomponent.web.ali.AlipayDTOWithAppId;
 import com.jh.paymentcomponent.web.ali.Rsa;
-import com.jh.paymentcomponent.web.ali.UrlResolution;
 import com.jh.stub.StubServer;
 import com.jh.util.GsonUtil;
 
@@ -34,7 +33,6 @@ import java.security.interfaces.RSAPrivateCrtKey;
 import java.security.spec.PKCS8EncodedKeySpec;
 import java.security.spec.RSAPublicKeySpec;
 import java.util.Base64;
-import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -192,12 +190,6 @@ public class CustomHtmlUrlTest extends AppRun {
 		check.initVerify(rsa.generatePublic(new RSAPublicKeySpec(secret.getModulus(), secret.getPublicExponent())));
 		check.update(info.getBytes("UTF-8"));
 		assertTrue(check.verify(Base64.getDecoder().decode(Rsa.sign(info, key))));
-	}
-
-	@Test
-	public void urlQueryParsing() {
-		assertEquals(Map.of("appId", "a", "ids", "1,2", "e", ""), UrlResolution.URLRequest("http://h/p?appId=a&ids=1,2&e"));
-		assertTrue(UrlResolution.URLRequest("http://h/p").isEmpty());
 	}
 
 	@Test

@@ -89,8 +89,6 @@ public class HomeTest extends AppRun {
 		assertFalse(view(R.id.InLoading_ll).isShown());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
 		waitFor(() -> view(R.id.gold_iv).isShown() && ((TextView) view(R.id.gold_iv)).getCompoundDrawables()[2] != null);
-		view(R.id.slidmenubut).performClick();
-		waitFor(() -> texts(view(R.id.menu_frame)).equals("要闻\n城市\n图片\n"));
 	}
 
 	@Test
@@ -106,6 +104,8 @@ public class HomeTest extends AppRun {
 		view(R.id.loadFailLayout).performClick();
 		assertTrue(view(R.id.InLoading_ll).isShown());
 		waitFor(() -> storedNews() == 2 && texts(view(R.id.content_frame)).contains("冬季长跑比赛周末举行"));
+		drag(home.getSlidingMenu(), 10, 300, 300, 300);
+		waitFor(() -> texts(view(R.id.menu_frame)).equals("要闻\n城市\n图片\n"));
 	}
 
 	@Test

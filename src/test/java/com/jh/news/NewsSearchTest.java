@@ -7,8 +7,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.database.DatabaseUtils;
 import android.speech.RecognizerIntent;
-import android.view.MotionEvent;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -57,9 +55,7 @@ public class NewsSearchTest extends AppRun {
 	}
 
 	private void pullUp() {
-		View pull = page.findViewById(R.id.addmore);
-		pull.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 300, 0));
-		pull.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 10, 100, 0));
+		drag(page.findViewById(R.id.addmore), 10, 300, 10, 100);
 	}
 
 	private String startedClass() {
