@@ -18,6 +18,7 @@ import com.jh.news.news.activity.SettingNotificationActivity;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Locale;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -59,6 +60,7 @@ public class AppSettingTest extends AppRun {
 	public void sizeRoundsToTwoDecimalsAndShowsNoneUnderATenth() throws Exception {
 		int[] bytes = { 1572864, 104333, 52429 };
 		String[] shown = { "1.5M", "0.1M", "0M" };
+		Locale.setDefault(Locale.GERMANY);
 		for (int i = 0; i < bytes.length; i++) {
 			open(bytes[i], null);
 			assertEquals(shown[i], size());

@@ -104,6 +104,7 @@ public class HomeTest extends AppRun {
 		view(R.id.loadFailLayout).performClick();
 		assertTrue(view(R.id.InLoading_ll).isShown());
 		waitFor(() -> storedNews() == 2 && texts(view(R.id.content_frame)).contains("冬季长跑比赛周末举行"));
+		assertTrue(view(R.id.slidmenubut).isClickable() && home.getSlidingMenu().isEnabled());
 		drag(home.getSlidingMenu(), 10, 300, 300, 300);
 		waitFor(() -> texts(view(R.id.menu_frame)).equals("要闻\n城市\n图片\n"));
 	}

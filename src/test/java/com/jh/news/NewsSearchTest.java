@@ -84,6 +84,8 @@ public class NewsSearchTest extends AppRun {
 	@Test
 	public void noMatchSaysSoAndEmptiesTheList() throws Exception {
 		open(null);
+		pullUp();
+		waitFor(() -> !rows().isEmpty());
 		search("城市");
 		waitFor(() -> rows().equals(PAGE_ONE));
 		search("足球");

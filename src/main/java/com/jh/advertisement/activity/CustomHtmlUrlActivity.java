@@ -570,14 +570,9 @@ public class CustomHtmlUrlActivity extends BaseCollectActivity{
 
 
 
-	@Override
-	protected void onPause() {
-		super.onPause();
-		timer.cancel();
-	}
-	
 	@Override 
 	protected void onDestroy() {
+		timer.cancel();
 		if (receiver !=null) {
 			try {
 				unregisterReceiver(receiver);

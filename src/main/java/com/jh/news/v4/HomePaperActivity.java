@@ -353,15 +353,15 @@ public class HomePaperActivity extends SlidingFragmentActivity implements IAddRe
 	}
 
 	public void switchRightFragment(BaseFragment fragment) {
-		// Any exception is swallowed. If the commit throws, baseFragment keeps pointing to the old
-		// fragment, whose fragmentExit has already run.
+		// Any exception is swallowed. commitAllowingStateLoss keeps the commit from throwing when
+		// a column is shown after the state was saved, as after a load that ends in the background.
 		try {
 			mSlidingMenu.showContent(false);
 			if (baseFragment != null) {
 				baseFragment.fragmentExit();
 			}
 			initTouchModeFullscreen();
-			getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, fragment).commit();
+			getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, fragment).commitAllowingStateLoss();
 			baseFragment = fragment;
 			// VISIBLEKU, 100 ms later, hides menuView, netnotdate and loadFailLayout.
 			handler.sendEmptyMessageDelayed(VISIBLEKU, 100);// 防止跳转失败后残留
@@ -539,6 +539,9 @@ public class HomePaperActivity extends SlidingFragmentActivity implements IAddRe
 			if (msg.what == DISPLAY_DATA) {
 				// 显示左侧菜单
 				mSlidingMenu.setTouchModeAbove(SlidingMenu.TOUCHMODE_FULLSCREEN);
+				// A retry after a failed load ends here, so the menu and its button come back on.
+				mSlidingMenu.setEnabled(true);
+				slidmenubut.setClickable(true);
 				// 提交fragment
 				menuFragment = new SlideMenuFragment();
 				// commitAllowingStateLoss keeps the commit from throwing if it runs after the

@@ -21,6 +21,8 @@ import com.jh.news.usercenter.model.User;
 import com.jh.util.Base64Util;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * 基础设置页
@@ -65,7 +67,7 @@ public class AppSettingActivity extends NewsBaseActivity implements
 		double memorySize = MemoryCache.getInstance(this).getMemoryCacheSize();
 		double fileSize = (int) FileCache.getInstance(this).getFileCacheSize();
 		double size = (fileSize + memorySize) / 1024 / 1024;
-		DecimalFormat df = new DecimalFormat("#.##");
+		DecimalFormat df = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
 		String sStr = df.format(size);
 		// Compares the rounded text rather than the raw size. About 52429 bytes formats to "0.05"
 		// and shows "0M".

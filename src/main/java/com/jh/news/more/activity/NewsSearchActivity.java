@@ -335,7 +335,9 @@ public class NewsSearchActivity extends SearchEditTextActivity {
 			@Override
 			public void success(Object object) {
 				ReturnNewsListDTO returnPartListDTO = (ReturnNewsListDTO) object;
-				dialog.dismiss();
+				// A pull-up before any search comes with no dialog.
+				if (dialog != null)
+					dialog.dismiss();
 				tempList = returnPartListDTO.getNewsInfoDTOs();
 				if (addMore) {
 					refreshView.onFooterRefreshComplete();
@@ -369,7 +371,8 @@ public class NewsSearchActivity extends SearchEditTextActivity {
 				}
 				showNetError();
 				hideLoading();
-				dialog.dismiss();
+				if (dialog != null)
+					dialog.dismiss();
 				selectCursor();
 			}
 		}, countPageIndex);
