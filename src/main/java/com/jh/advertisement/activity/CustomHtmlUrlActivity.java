@@ -185,8 +185,7 @@ public class CustomHtmlUrlActivity extends BaseCollectActivity{
                         
                     }
                 });
-        AlertDialog dialog = builder.create();
-        return dialog;
+        return builder.create();
     }
 	@Override
     public void onCreate(Bundle savedInstanceState) {
@@ -221,8 +220,7 @@ public class CustomHtmlUrlActivity extends BaseCollectActivity{
 								currentUrl.toUpperCase().startsWith(paymentUrl.toUpperCase()))){
 					createBackPaymentDialog().show();
 				}else{
-					boolean result = mWebView.canGoBack();
-					if(result){
+					if(mWebView.canGoBack()){
 						mWebView.goBack();
 					}else{
 						finish();
@@ -313,8 +311,7 @@ public class CustomHtmlUrlActivity extends BaseCollectActivity{
 							currentUrl.toUpperCase().startsWith(paymentUrl.toUpperCase()))){
 				createBackPaymentDialog().show();
 			}else{
-				boolean result = mWebView.canGoBack();
-				if (result) {
+				if (mWebView.canGoBack()) {
 					mWebView.goBack();
 				} else {
 					finish();

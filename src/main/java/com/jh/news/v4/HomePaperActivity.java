@@ -115,7 +115,7 @@ public class HomePaperActivity extends SlidingFragmentActivity implements IAddRe
 		mSlidingMenu.setShadowWidthRes(R.dimen.shadow_width);// 设置阴影的大小
 
 		// 记录进入新闻页面
-		sp = this.getSharedPreferences("startinitactivity", 0);
+		sp = this.getSharedPreferences("startinitactivity", Context.MODE_PRIVATE);
 		editor = sp.edit();
 		editor.putBoolean("tag", true);
 		editor.commit();
@@ -235,7 +235,7 @@ public class HomePaperActivity extends SlidingFragmentActivity implements IAddRe
 		inLoading_ll = (LinearLayout) findViewById(R.id.InLoading_ll);
 		netnotdate = (LinearLayout) findViewById(R.id.netnotdate);
 		defaultpapertitle = (TextView) findViewById(R.id.defaultpapertitle);
-		menuView = (View) findViewById(R.id.home_show_menu_new);
+		menuView = findViewById(R.id.home_show_menu_new);
 		slidmenubut = (ImageView) findViewById(R.id.slidmenubut);
 		gold = (HomeButtonView) findViewById(R.id.gold_iv);
 		setTitle();
