@@ -241,7 +241,7 @@ public class CustomHtmlUrlActivity extends BaseCollectActivity{
 		 //初始化请求异常后的重新请求监听事件
 		loadFail.setOnClickListener(new OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				if(mWebView!=null){
 					try {
 						mWebView.getSettings().setJavaScriptEnabled(true);

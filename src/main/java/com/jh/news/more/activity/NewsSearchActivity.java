@@ -171,12 +171,12 @@ public class NewsSearchActivity extends SearchEditTextActivity {
 
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-					long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position,
+					long id) {
 				List<ReturnNewsDTO> allNews = new ArrayList<ReturnNewsDTO>();
 				// The click position indexes newsList directly, because the adapter is built on
 				// that same list.
-				ReturnNewsDTO returnNewsDTO = newsList.get(arg2);
+				ReturnNewsDTO returnNewsDTO = newsList.get(position);
 				allNews.add(returnNewsDTO);
 		// State 2 opens the atlas viewer and every other state opens the article page. Both go
 		// through LimitReadManager, which calls gotoNewsContent when reading is allowed.
@@ -264,11 +264,11 @@ public class NewsSearchActivity extends SearchEditTextActivity {
 
 					@Override
 					public void success(Object object) {
-						ReturnNewsListDTO returnPartListDTO = (ReturnNewsListDTO) object;
+						ReturnNewsListDTO returnNewsListDTO = (ReturnNewsListDTO) object;
 						// Dismisses the dialog from the last showWaitingDialog call. A footer
 						// load-more does not open a new one.
 						dialog.dismiss();
-						tempList = returnPartListDTO.getNewsInfoDTOs();
+						tempList = returnNewsListDTO.getNewsInfoDTOs();
 						if (addMore) {
 							refreshView.onFooterRefreshComplete();
 							addMore = false;
@@ -334,11 +334,11 @@ public class NewsSearchActivity extends SearchEditTextActivity {
 
 			@Override
 			public void success(Object object) {
-				ReturnNewsListDTO returnPartListDTO = (ReturnNewsListDTO) object;
+				ReturnNewsListDTO returnNewsListDTO = (ReturnNewsListDTO) object;
 				// A pull-up before any search comes with no dialog.
 				if (dialog != null)
 					dialog.dismiss();
-				tempList = returnPartListDTO.getNewsInfoDTOs();
+				tempList = returnNewsListDTO.getNewsInfoDTOs();
 				if (addMore) {
 					refreshView.onFooterRefreshComplete();
 					addMore = false;
